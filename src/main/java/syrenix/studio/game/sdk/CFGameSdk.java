@@ -59,6 +59,7 @@ public class CFGameSdk extends CFBaseGameSdk {
 
         //加载
         initQkNotifiers();
+        TryGetOAID();
 
     }
 

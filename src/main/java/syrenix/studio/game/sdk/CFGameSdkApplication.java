@@ -12,6 +12,7 @@ public class CFGameSdkApplication extends GameApplication {
         CFSApplicationAdapter.onCreate(this);
         SdkRoot.onInit(this);
         super.onCreate();
+        onInitCrashReport();
     }
 
 
