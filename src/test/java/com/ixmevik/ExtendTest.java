@@ -74,15 +74,14 @@ public class ExtendTest {
         assertTrue(extend.isFunctionSupported(FuncType.SHOW_TOOLBAR));
         assertFalse(extend.isFunctionSupported(FuncType.ENTER_BBS));
 
-        int start = logs("Channel").size();
+        int start = logs("Plugin", "Channel").size();
         assertEquals("ok", extend.callFunction(activity, FuncType.SHOW_TOOLBAR));
         extend.callFunctionWithParams(activity, FuncType.HIDE_TOOLBAR, "p");
         extend.callFunctionWithParamsCallBack(activity, FuncType.SHOW_TOOLBAR, callBack);
-        List<String> plugins = logs("Plugin");
-        assertEquals(Arrays.asList(pluginSaw(2, null, "[" + activity + ", 103]"), pluginSaw(2, null, "[" + activity + ", 104, [p]]"),
-                pluginSaw(2, null, "[" + activity + ", 103, []]")), plugins.subList(plugins.size() - 3, plugins.size()));
-        assertEquals(Arrays.asList("callFunction 103", "callFunction 104", "callFunction 103"),
-                logs("Channel").subList(start, logs("Channel").size()));
+        List<String> calls = logs("Plugin", "Channel");
+        assertEquals(Arrays.asList(pluginSaw(2, null, "[" + activity + ", 103]"), "callFunction 103",
+                pluginSaw(2, null, "[" + activity + ", 104, [p]]"), "callFunction 104",
+                pluginSaw(2, null, "[" + activity + ", 103, []]"), "callFunction 103"), calls.subList(start, calls.size()));
         assertEquals(Collections.singletonList("success [ok]"), answers);
     }
 

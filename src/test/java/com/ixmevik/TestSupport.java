@@ -1,5 +1,5 @@
 /*
- * Test helpers: log lines by tag, and a changed value of the channel config or the app's
+ * Test helpers: log lines of the given tags in the order logged, and a changed value of the channel config or the app's
  * meta-data for the rule under test.
  */
 package com.ixmevik;
@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.stream.Collectors;
@@ -20,8 +21,9 @@ import java.util.stream.Collectors;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TestSupport {
-    public static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
+    public static List<String> logs(String... tags) {
+        return ShadowLog.getLogs().stream().filter(item -> Arrays.asList(tags).contains(item.tag))
+                .map(item -> item.msg).collect(Collectors.toList());
     }
 
     public static void setConfig(String key, String value) throws ReflectiveOperationException {

@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import static com.ixmevik.TestSupport.logs;
 import static com.ixmevik.TestSupport.metaData;
@@ -28,7 +27,7 @@ public class ApplicationTest {
         assertEquals(15, AppConfig.getInstance().getChannelType());
         assertEquals("com.syrenix.shangjiang", SdkRoot.GetPackageName());
         assertTrue(logs("Channel").contains("onApplicationInit com.syrenix.shangjianger"));
-        List<String> start = ShadowLog.getLogs().stream().map(item -> item.msg).collect(Collectors.toList());
+        List<String> start = logs("Plugin", "Channel");
         int plugin = start.indexOf("node 1 activity=null args=[" + app + ", 1]");
         assertTrue(plugin >= 0 && plugin < start.indexOf("ChannelApplication onCreate"));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExCollector);

@@ -1,9 +1,11 @@
 package syrenix.studio.game.sdk;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -72,11 +74,14 @@ public class CFGameSdkTest {
         assertEquals(Collections.singletonList(Manifest.permission.READ_PHONE_STATE),
                 Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         answerPermissions();
-        controller.pause().stop().restart().destroy();
+        activity.startActivityForResult(new Intent("pick"), 7);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        controller.newIntent(new Intent("again")).pause().stop().restart().destroy();
         List<String> channel = logs("Channel");
         assertEquals(Arrays.asList("onCreate com.syrenix.shangjiang.SyrenixGamePluginActivity", "onStart", "onResume",
-                "callFunction 103", "init placeholder-product-code", "onPause", "callFunction 104", "onStop", "onRestart",
-                "onStart", "onDestroy", "callFunction 104"), channel.subList(channel.indexOf("onStart") - 1, channel.size()));
+                "callFunction 103", "init placeholder-product-code", "onActivityResult 7 -1", "onNewIntent Intent { act=again }",
+                "onPause", "callFunction 104", "onStop", "onRestart", "onStart", "onDestroy", "callFunction 104"),
+                channel.subList(channel.indexOf("onStart") - 1, channel.size()));
     }
 
     @Test
