@@ -13,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.Settings;
 import android.util.Log;
 
 import com.ixmevik.BaseCallBack;
@@ -28,6 +27,7 @@ import com.ixmevik.apiadapter.IUserAdapter;
 import com.ixmevik.entity.GameRoleInfo;
 import com.ixmevik.entity.OrderInfo;
 import com.ixmevik.entity.UserInfo;
+import com.ixmevik.utility.DeviceUtils;
 
 import java.util.UUID;
 
@@ -141,7 +141,7 @@ public class AdapterFactory implements IAdapterFactory, IActivityAdapter, ISdkAd
     }
 
     private UserInfo newGuest(Activity activity) {
-        String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = DeviceUtils.getInstance(activity).getDeviceId();
         String token = UUID.randomUUID().toString();
         return new UserInfo("guest-" + deviceId, token, "guest-" + deviceId, "guest", "");
     }
