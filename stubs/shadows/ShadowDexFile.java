@@ -1,9 +1,12 @@
 /*
  * Robolectric shadow of dalvik.system.DexFile (registered in robolectric.properties). The JVM
  * host has no dex to open, so entries() lists the build's own classes instead: every class file
- * under the class folder that holds this shadow.
+ * under the class folder that holds this shadow. Only the app's base APK (its sourceDir) holds
+ * code; any other path, such as a split APK, lists nothing.
  */
 package shadows;
+
+import android.app.ActivityThread;
 
 import dalvik.system.DexFile;
 
@@ -23,12 +26,18 @@ import java.util.stream.Stream;
 
 @Implements(DexFile.class)
 public class ShadowDexFile {
+    private String fileName;
+
     @Implementation
     protected void __constructor__(String fileName) {
+        this.fileName = fileName;
     }
 
     @Implementation
     protected Enumeration<String> entries() throws IOException {
+        if (!fileName.equals(ActivityThread.currentApplication().getApplicationInfo().sourceDir)) {
+            return Collections.emptyEnumeration();
+        }
         String self = ShadowDexFile.class.getName().replace('.', '/') + ".class";
         String path = ShadowDexFile.class.getClassLoader().getResource(self).getPath();
         Path root = Paths.get(path.substring(0, path.length() - self.length()));

@@ -110,15 +110,14 @@ public class CFGameSdk extends CFBaseGameSdk {
 
     @Override
     protected void doLogin() {
-        // The flag is set on both paths. If init has already succeeded, login starts now;
-        // otherwise init starts and the init success callback logs in.
+        // If init has already succeeded, login starts now; otherwise the flag is set, init
+        // starts and the init success callback logs in.
         super.doLogin();
-
-        mCallLogin = true;
 
         if (mInited) {
             User.getInstance().login(UnityPlayer.currentActivity);
         } else {
+            mCallLogin = true;
             initQkSdk();
         }
     }
@@ -396,8 +395,8 @@ public class CFGameSdk extends CFBaseGameSdk {
                         IsForceground = false;
                         return;
                     }
-                    // IsForceground becomes true on a foreground match and false only when the
-                    // process list is null. With no match it keeps its previous value.
+                    // IsForceground becomes true on a foreground match and false otherwise.
+                    IsForceground = false;
                     for (android.app.ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
                         // The name of the process that this object is associated with.
                         if (appProcess.processName.equals(packageName)
@@ -479,7 +478,6 @@ public class CFGameSdk extends CFBaseGameSdk {
                 .setInitNotifier(new InitNotifier() {
                     @Override
                     public void onSuccess() {
-                        // A later init success with mCallLogin still true starts another login.
                         mInited = true;
                         //初始化成功后再调起登录
                         if (mCallLogin) {
@@ -506,13 +504,14 @@ public class CFGameSdk extends CFBaseGameSdk {
                         }
                     }
 
-                    // Login failure and cancel send no callback to the game.
                     @Override
                     public void onFailed(String code, String errorMessage) {
+                        SdkCallback.doLoginCallback(12, "登录失败 / " + code + " / " + errorMessage);
                     }
 
                     @Override
                     public void onCancel() {
+                        SdkCallback.doLoginCallback(11, "取消登录");
                     }
                 })
                 //注册登出监听

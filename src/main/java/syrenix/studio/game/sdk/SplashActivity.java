@@ -59,12 +59,17 @@ public class SplashActivity extends GameSplashActivity {
         List<Class<?>> classes = new ArrayList<>();
         String packageCodePath = context.getApplicationInfo().sourceDir;
         String[] paths = null;
-        // When split APKs exist, only those are scanned, not sourceDir.
+        // When split APKs exist, sourceDir is scanned first and then each split.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             paths = context.getApplicationInfo().splitSourceDirs;
         }
         if (paths == null || paths.length == 0) {
             paths = new String[]{packageCodePath};
+        } else {
+            String[] splits = paths;
+            paths = new String[splits.length + 1];
+            paths[0] = packageCodePath;
+            System.arraycopy(splits, 0, paths, 1, splits.length);
         }
         for (String path : paths) {
             DexFile dexfile = null;

@@ -12,6 +12,7 @@ import android.provider.Settings;
 
 import com.ixmevik.Extend;
 import com.ixmevik.FuncType;
+import com.ixmevik.Platform;
 import com.ixmevik.User;
 import com.syrenix.shangjiang.SyrenixGamePluginActivity;
 import com.unity3d.player.UnityPlayer;
@@ -91,6 +92,13 @@ public class CFGameSdkTest {
         answerPermissions();
         assertEquals(Collections.singletonList("SdkRoot.doLoginCallback: 10|登录成功"), game());
         assertEquals(1, logs("Channel").stream().filter(line -> line.startsWith("login ")).count());
+    }
+
+    @Test
+    public void loginFailureAndCancelReachTheGame() {
+        User.getInstance().login(activity);
+        Platform.getInstance().getLoginNotifier().onCancel();
+        assertEquals(Arrays.asList("SdkRoot.doLoginCallback: 12|登录失败 / -1 / not initialised", "SdkRoot.doLoginCallback: 11|取消登录"), game());
     }
 
     @Test

@@ -350,8 +350,8 @@ public class PolicyBaseActivity extends Activity
     {
         try
         {
-            // A missing title, bodyTitle, content or agreedContent key throws. The exception is
-            // caught below, and then nothing is shown and no navigation happens.
+            // A body that is not JSON, or lacks a title, bodyTitle, content or agreedContent key,
+            // throws. The exception is caught below, which then reads assets/policy.json instead.
             JSONObject jsonObject = new JSONObject(jsonString);
 
             if (jsonObject.has("isClose"))
@@ -377,6 +377,11 @@ public class PolicyBaseActivity extends Activity
         catch (Exception e)
         {
             e.printStackTrace();
+            String local = getJson(this, "policy.json");
+            if (!local.equals(jsonString))
+            {
+                parseJson(local);
+            }
         }
     }
 
@@ -397,8 +402,8 @@ public class PolicyBaseActivity extends Activity
     }
 
     /**
-     * Collects classes whose fully qualified name starts with the given prefix. On API 21 and
-     * above it scans split APK paths when they exist; otherwise it scans the base APK's sourceDir.
+     * Collects classes whose fully qualified name starts with the given prefix. It scans the base
+     * APK's sourceDir and, on API 21 and above, each split APK path after it.
      */
     public final List<Class<?>> getClassesFromPackage(Context context, String packageURL)
     {
@@ -411,6 +416,13 @@ public class PolicyBaseActivity extends Activity
         if (paths == null || paths.length == 0)
         {
             paths = new String[] { context.getApplicationInfo().sourceDir };
+        }
+        else
+        {
+            String[] splits = paths;
+            paths = new String[splits.length + 1];
+            paths[0] = context.getApplicationInfo().sourceDir;
+            System.arraycopy(splits, 0, paths, 1, splits.length);
         }
         for (String sourcePathName : paths)
         {
@@ -475,6 +487,19 @@ public class PolicyBaseActivity extends Activity
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                if (bf != null)
+                {
+                    bf.close();
+                }
+            }
+            catch (IOException e)
+            {
+            }
         }
 
         return stringBuilder.toString();

@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.syrenix.game.R;
+import com.syrenix.shangjiang.SyrenixGamePluginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,9 @@ public class PolicyBaseActivityTest {
         PolicyBaseActivity activity = Robolectric.buildActivity(PolicyBaseActivity.class).setup().get();
         assertStarted(activity, SplashActivity.class);
         assertTrue(activity.isFinishing());
+
+        activity.getApplicationInfo().splitSourceDirs = new String[]{"split_config.arm64_v8a.apk"};
+        assertTrue(activity.getClassesFromPackage(activity, "com.syrenix.shangjiang").contains(SyrenixGamePluginActivity.class));
     }
 
     @Test
@@ -112,6 +116,10 @@ public class PolicyBaseActivityTest {
         PolicyBaseActivity activity = showPolicy();
         Method parseJson = PolicyBaseActivity.class.getDeclaredMethod("parseJson", String.class);
         parseJson.setAccessible(true);
+
+        activity.policyRelativeLayout.setVisibility(View.GONE);
+        parseJson.invoke(activity, "<html>busy</html>");
+        assertEquals(View.VISIBLE, activity.policyRelativeLayout.getVisibility());
 
         parseJson.invoke(activity, "{\"isClose\":true,\"bodyTitle\":\"b\",\"content\":\"c\",\"agreedContent\":[]}");
         assertEquals("", consent(activity));
