@@ -98,8 +98,8 @@ public class PolicyBaseActivity extends Activity
         // On notch screens the window goes full screen without the status bar, so the dialog is
         // not pushed down by the cutout.
         NotchTools notchTools = NotchTools.getFullScreenTools();
-        boolean isno = notchTools.isNotchScreen(this.getWindow());
-        if(isno)
+        boolean isNotchScreen = notchTools.isNotchScreen(this.getWindow());
+        if(isNotchScreen)
         {
             Log.i(TAG, "PolicyBaseActivity onCreate set notch screen");
             notchTools.fullScreenDontUseStatus(this);
@@ -110,10 +110,10 @@ public class PolicyBaseActivity extends Activity
         }
         
         // 是否同意服务协议
-        String PolicyAccept = PrefsUtils.GetWithContext(this, "policy", "isAcceptPolicy");
+        String policyAccept = PrefsUtils.GetWithContext(this, "policy", "isAcceptPolicy");
         // An empty stored value means no consent yet. agreeClick stores "1", so every later launch
         // skips the network fetch and goes straight on.
-        if (PolicyAccept.equals(""))
+        if (policyAccept.equals(""))
         {
             getPolicyInfo();
         }
@@ -125,7 +125,7 @@ public class PolicyBaseActivity extends Activity
 
     private void initView()
     {
-        policyRelativeLayout = (RelativeLayout)findViewById(R.id.policy_relativeLayout);
+        policyRelativeLayout = findViewById(R.id.policy_relativeLayout);
 
         //获取屏幕宽高
         DisplayMetrics dm = new DisplayMetrics();
@@ -144,15 +144,15 @@ public class PolicyBaseActivity extends Activity
             policyRelativeLayout.setLayoutParams(params);
         }
 
-        titleTextView = (TextView)findViewById(R.id.title_TextView);
-        contentTextView = (TextView)findViewById(R.id.content_TextView);
+        titleTextView = findViewById(R.id.title_TextView);
+        contentTextView = findViewById(R.id.content_TextView);
         // Lets long policy text scroll inside the fixed-size TextView without a ScrollView.
         contentTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        agreedContentTextView = (TextView)findViewById(R.id.agreedContent_TextView);
+        agreedContentTextView = findViewById(R.id.agreedContent_TextView);
 
-        agreeBtn = (Button)findViewById(R.id.agree_btn);
-        refuseBtn = (Button)findViewById(R.id.refuse_btn);
+        agreeBtn = findViewById(R.id.agree_btn);
+        refuseBtn = findViewById(R.id.refuse_btn);
 
         agreeBtn.setOnClickListener(new View.OnClickListener()
         {
@@ -199,7 +199,7 @@ public class PolicyBaseActivity extends Activity
         {
             // Resolving the class by name at runtime means its absence raises an exception, which
             // leads to the fallback scan below.
-            Class cls = Class.forName("syrenix.studio.game.sdk.SplashActivity");
+            Class<?> cls = Class.forName("syrenix.studio.game.sdk.SplashActivity");
             startActivity(new Intent(PolicyBaseActivity.this, cls));
             PolicyBaseActivity.this.finish();
         }
@@ -252,9 +252,9 @@ public class PolicyBaseActivity extends Activity
 
                         agreedStringBuffer.append(agreedContentJsonObject.getString("content"));
                     }
-                    SpannableString spannableString2 = new SpannableString(agreedStringBuffer);
+                    SpannableString spannableString = new SpannableString(agreedStringBuffer);
                     // Colors the bodyTitle range; in the example above that is offsets 0 to 5.
-                    spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#343D3F")),
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#343D3F")),
                             agreedStringBuffer.indexOf(bodyTitle),
                             agreedStringBuffer.indexOf(bodyTitle) + bodyTitle.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -287,21 +287,20 @@ public class PolicyBaseActivity extends Activity
                         // The click span and the color span cover the same label range, so each
                         // label opens its own URL.
                         NoLineClickSpan click = new NoLineClickSpan(urlStr);
-                        spannableString2.setSpan(click, agreedStringBuffer.indexOf(contentStr),
+                        spannableString.setSpan(click, agreedStringBuffer.indexOf(contentStr),
                                 agreedStringBuffer.indexOf(contentStr) + contentStr.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ForegroundColorSpan agreedForegroundSpan = new ForegroundColorSpan(Color.parseColor("#0076BA"));
-                        spannableString2.setSpan(agreedForegroundSpan, agreedStringBuffer.indexOf(contentStr),
+                        spannableString.setSpan(agreedForegroundSpan, agreedStringBuffer.indexOf(contentStr),
                                 agreedStringBuffer.indexOf(contentStr) + contentStr.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
-                    agreedContentTextView.setText(spannableString2);
+                    agreedContentTextView.setText(spannableString);
                     agreedContentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                    // A highlight color of 0 is fully transparent, so tapping a link draws no
-                    // background box.
-                    agreedContentTextView.setHighlightColor(0);
+                    // A transparent highlight means tapping a link draws no background box.
+                    agreedContentTextView.setHighlightColor(Color.TRANSPARENT);
                     
                     // The dialog is revealed only after all text and spans are built. Any
                     // exception above skips this line.
@@ -405,11 +404,11 @@ public class PolicyBaseActivity extends Activity
      * Collects classes whose fully qualified name starts with the given prefix. It scans the base
      * APK's sourceDir and, on API 21 and above, each split APK path after it.
      */
-    public final List<Class<?>> getClassesFromPackage(Context context, String packageURL)
+    public final List<Class<?>> getClassesFromPackage(Context context, String packageName)
     {
         List<Class<?>> classes = new ArrayList<Class<?>>();
         String[] paths = null;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             paths = context.getApplicationInfo().splitSourceDirs;
         }
@@ -436,7 +435,7 @@ public class PolicyBaseActivity extends Activity
                 for (Enumeration<String> iter = df.entries(); iter.hasMoreElements(); )
                 {
                     final String className = iter.nextElement();
-                    if (className.startsWith(packageURL))
+                    if (className.startsWith(packageName))
                     {
                         classes.add(Class.forName(className));
                     }
@@ -511,12 +510,12 @@ public class PolicyBaseActivity extends Activity
     private class NoLineClickSpan extends ClickableSpan
     {
 
-        String text;
+        String url;
 
-        public NoLineClickSpan(String text)
+        public NoLineClickSpan(String url)
         {
             super();
-            this.text = text;
+            this.url = url;
         }
 
         @Override
@@ -531,7 +530,7 @@ public class PolicyBaseActivity extends Activity
         @Override
         public void onClick(View widget)
         {
-            Uri uri = Uri.parse(text);
+            Uri uri = Uri.parse(url);
 
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
