@@ -44,7 +44,7 @@ public class SplashActivity extends GameSplashActivity {
         // Starts the first PluginActivity subclass found in the package named by meta-data, then
         // finishes the splash. If none is found, nothing is started and the splash stays.
         List<Class<?>> controllers = getClassesFromPackage(SplashActivity.this, SdkRoot.GetApplicationMetaDataBefore(SplashActivity.this, "Syrenix_Package_name"));
-        for (Class cls : controllers)
+        for (Class<?> cls : controllers)
         {
             if (PluginActivity.class.isAssignableFrom(cls)){
                 startActivity(new Intent(this, cls));
@@ -81,8 +81,7 @@ public class SplashActivity extends GameSplashActivity {
                     //符合条件的控制器
                     if (name.startsWith(packageName)) {
                         // Class.forName also initialises each matched class.
-                        Class clazz = Class.forName(name);
-                        classes.add(clazz);
+                        classes.add(Class.forName(name));
                     }
                 }
             } catch (ClassNotFoundException e) {
