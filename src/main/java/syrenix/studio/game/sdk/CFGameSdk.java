@@ -1,6 +1,5 @@
 package syrenix.studio.game.sdk;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixmevik.Extend;
+import com.ixmevik.FuncType;
 import com.ixmevik.Payment;
 import com.ixmevik.Platform;
 import com.ixmevik.Sdk;
@@ -150,8 +150,6 @@ public class CFGameSdk extends CFBaseGameSdk {
             //区服名称
             String serverName = SdkRoot.getStringData("serverName");
            String roleCTime = SdkRoot.getStringData("roleCTime");
-            // money is read but never used. The amount comes from AmountUtils.GetI32Amount().
-            String money = SdkRoot.getStringData("money");
             //游戏币
             String gold = SdkRoot.getStringData("gold");
             //VIP等级
@@ -207,8 +205,6 @@ public class CFGameSdk extends CFBaseGameSdk {
     protected void doEnterUI(int uiType) {
         super.doEnterUI(uiType);
 
-        Activity activity = UnityPlayer.currentActivity;
-
         //数据采集类型，2为角色注册
         int logType = SdkRoot.getI32Data("logType");
         //角色ID
@@ -229,7 +225,6 @@ public class CFGameSdk extends CFBaseGameSdk {
         } else if (roleCreateTime != null && roleCreateTime.length() > 10) {
             roleCreateTime = roleCreateTime.substring(0, 10);
         }
-        String money = SdkRoot.getStringData("money");
         //游戏币
         String gold = SdkRoot.getStringData("gold");
         //VIP等级
@@ -311,11 +306,11 @@ public class CFGameSdk extends CFBaseGameSdk {
     public void onResume() {
         Sdk.getInstance().onResume(UnityPlayer.currentActivity);
 
-        // Extension function 103 is called only when supported, and exceptions are swallowed so
+        // SHOW_TOOLBAR is called only when supported, and exceptions are swallowed so
         // resume continues.
         try{
-            if(Extend.getInstance().isFunctionSupported(103)){
-                Extend.getInstance().callFunction(UnityPlayer.currentActivity, 103);
+            if(Extend.getInstance().isFunctionSupported(FuncType.SHOW_TOOLBAR)){
+                Extend.getInstance().callFunction(UnityPlayer.currentActivity, FuncType.SHOW_TOOLBAR);
             }
         }catch (Exception _e){
             _e.printStackTrace();
@@ -328,9 +323,9 @@ public class CFGameSdk extends CFBaseGameSdk {
         Sdk.getInstance().onPause(UnityPlayer.currentActivity);
 
         try{
-            // Same pattern for 104 on pause; onDestroy calls 104 again without a try.
-            if(Extend.getInstance().isFunctionSupported(104)){
-                Extend.getInstance().callFunction(UnityPlayer.currentActivity, 104);
+            // Same pattern for HIDE_TOOLBAR on pause; onDestroy calls it again without a try.
+            if(Extend.getInstance().isFunctionSupported(FuncType.HIDE_TOOLBAR)){
+                Extend.getInstance().callFunction(UnityPlayer.currentActivity, FuncType.HIDE_TOOLBAR);
             }
         }catch (Exception _e){
             _e.printStackTrace();
@@ -346,8 +341,8 @@ public class CFGameSdk extends CFBaseGameSdk {
     @Override
     public void onDestroy() {
         Sdk.getInstance().onDestroy(UnityPlayer.currentActivity);
-        if(Extend.getInstance().isFunctionSupported(104)){
-            Extend.getInstance().callFunction(UnityPlayer.currentActivity, 104);
+        if(Extend.getInstance().isFunctionSupported(FuncType.HIDE_TOOLBAR)){
+            Extend.getInstance().callFunction(UnityPlayer.currentActivity, FuncType.HIDE_TOOLBAR);
         }
 
     }
