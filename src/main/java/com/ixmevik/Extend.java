@@ -34,7 +34,6 @@ public class Extend {
     }
 
     private Extend() {
-        this.adapterFactory = null;
         this.adapterFactory = AdapterFactoryProvider.create();
     }
 
@@ -45,10 +44,10 @@ public class Extend {
     /**
      * Uses parent_channelcode when it is set, otherwise the plain channel type. For example, "12"
      * yields 12, and an empty value falls back to getChannelType(). A non-numeric value makes
-     * Integer.valueOf throw NumberFormatException.
+     * Integer.parseInt throw NumberFormatException.
      */
     public int getParentChannelType() {
-        return AppConfig.getInstance().getConfigValue("parent_channelcode").equals("") ? AppConfig.getInstance().getChannelType() : Integer.valueOf(AppConfig.getInstance().getConfigValue("parent_channelcode")).intValue();
+        return AppConfig.getInstance().getConfigValue("parent_channelcode").equals("") ? AppConfig.getInstance().getChannelType() : Integer.parseInt(AppConfig.getInstance().getConfigValue("parent_channelcode"));
     }
 
     public String getExtrasConfig(String key) {
@@ -60,23 +59,23 @@ public class Extend {
      * it.
      */
     public String getDeviceID(Activity activity) {
-        String DeviceID = "";
+        String deviceId = "";
         try {
-            DeviceID = DeviceUtils.getInstance(activity).getDeviceId();
+            deviceId = DeviceUtils.getInstance(activity).getDeviceId();
         } catch (Exception e) {
             Log.e("quick", "getDeviceID erro" + e.toString());
         }
-        return DeviceID;
+        return deviceId;
     }
 
     public String getOAID(Activity activity) {
-        String Oaid = "";
+        String oaid = "";
         try {
-            Oaid = AppConfig.getInstance().getOaid();
+            oaid = AppConfig.getInstance().getOaid();
         } catch (Exception e) {
             Log.e("quick", "getOaid erro" + e.toString());
         }
-        return Oaid;
+        return oaid;
     }
 
     public boolean isFunctionSupported(int funcType) {
@@ -91,9 +90,9 @@ public class Extend {
     /**
      * Any exception from Connect is logged and dropped, so callers get no failure signal.
      */
-    public void uploadNode(Activity activity, String Node, String userdata) {
+    public void uploadNode(Activity activity, String node, String userdata) {
         try {
-            Connect.getInstance().postMsg(activity, Node, userdata);
+            Connect.getInstance().postMsg(activity, node, userdata);
         } catch (Exception e) {
             Log.e("BaseLib", " Connect postMsg ex:" + e.toString());
         }
@@ -105,7 +104,7 @@ public class Extend {
      */
     public void callPlugin(Activity activity, int funcType, Object... args) {
         Log.d("BaseLib1", "callPlugin  funcType : " + funcType);
-        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, Integer.valueOf(funcType), args);
+        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, funcType, args);
     }
 
     /**
@@ -114,7 +113,7 @@ public class Extend {
      */
     public void callPlugin(Activity activity, int funcType, BaseCallBack callBack, Object... args) {
         Log.d("BaseLib2", "callPlugin  funcType : " + funcType);
-        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, callBack, new Object[]{activity, Integer.valueOf(funcType), args});
+        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, callBack, new Object[]{activity, funcType, args});
     }
 
     /**
@@ -122,7 +121,7 @@ public class Extend {
      */
     public void callPluginAD(Activity activity, int funcType, BaseCallBack callBack, Object... args) {
         Log.d("BaseLib3", "callPlugin  funcType : " + funcType);
-        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, callBack, new Object[]{activity, Integer.valueOf(funcType), args});
+        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, callBack, new Object[]{activity, funcType, args});
     }
 
     /**
@@ -135,19 +134,19 @@ public class Extend {
     }
 
     public String callFunction(Activity activity, int funcType) {
-        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, Integer.valueOf(funcType));
+        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, funcType);
         // Plugins are notified before the adapter runs, and the returned string comes only from
         // the adapter.
         return this.adapterFactory.adtExtend().callFunction(activity, funcType);
     }
 
     public void callFunctionWithParams(Activity activity, int funcType, Object... args) {
-        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, Integer.valueOf(funcType), args);
+        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, funcType, args);
         this.adapterFactory.adtExtend().callFunctionWithParams(activity, funcType, args);
     }
 
     public void callFunctionWithParamsCallBack(Activity activity, int funcType, BaseCallBack callBack, Object... args) {
-        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, Integer.valueOf(funcType), args);
+        PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, funcType, args);
         // For real-name registration, plugins additionally receive the current user info under function 10087
         if (funcType == FuncType.REAL_NAME_REGISTER) {
             PluginManager.getInstance().dispatch(PluginNode.AT_CALL_EXTEND_FUNCTION, activity, 10087, new Object[]{User.getInstance().getUserInfo()});
